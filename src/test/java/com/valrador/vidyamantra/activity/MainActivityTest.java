@@ -1,0 +1,202 @@
+package com.valrador.vidyamantra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrador.vidyamantra.R;
+import com.valrador.vidyamantra.fragment.Fragment_Read;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        // Robolectric's MediaPlayer knows no media by itself: register the raw recording, as a
+        // device holds the file.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                        "android.resource://com.valrador.vidyamantra/" + R.raw.vidya_mantra),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        activity = Robolectric.setupActivity(MainActivity.class);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void click(View view) {
+        view.performClick();
+    }
+
+    private int background(int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    private String playingPref() {
+        return activity.getSharedPreferences("MyPref", 0).getString("mp", null);
+    }
+
+    @Test
+    public void startShowsTitleTheMantraInTheBundledFontAndTheFailedAdToast() {
+        assertEquals("Vidyamantra", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        TextView devanagari = activity.findViewById(R.id.TV1);
+        assertTrue(devanagari.getText().toString().startsWith("सरस्वति नमस्तुभ्यं"));
+        TextView roman = activity.findViewById(R.id.TV2);
+        assertTrue(roman.getText().toString().startsWith("Saraswati Namasthubhyam"));
+        assertNotSame(Typeface.DEFAULT, roman.getTypeface());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.relativeLayout).getVisibility());
+        assertEquals("Ad failed to load! error code: 2", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.play, background(R.id.btnPlay));
+    }
+
+    @Test
+    public void readTabShowsTheTextAgainAfterListen() {
+        click(activity.listenLinear);
+        click(activity.readLinear);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.relativeLayout).getVisibility());
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof Fragment_Read);
+        assertNotNull(activity.findViewById(R.id.TV2));
+    }
+
+    @Test
+    public void listenPlaysPausesResumesAndStops() {
+        click(activity.listenLinear);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_container).getVisibility());
+        click(activity.btnStop); // before any play: harmless
+
+        click(activity.btnPlay);
+        MediaPlayer first = activity.mp;
+        assertTrue(first.isPlaying());
+        assertTrue(first.isLooping());
+        assertEquals(0, first.getCurrentPosition());
+        assertEquals(R.drawable.pause, background(R.id.btnPlay));
+        assertEquals("playing", playingPref());
+
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        click(activity.btnPlay);
+        assertEquals(State.PAUSED, shadowOf(first).getState());
+        assertEquals(R.drawable.play, background(R.id.btnPlay));
+        assertNull(playingPref());
+
+        long resumed = SystemClock.uptimeMillis();
+        click(activity.btnPlay);
+        ShadowLooper.idleMainLooper();
+        assertNotSame(first, activity.mp);
+        assertTrue(activity.mp.isPlaying());
+        assertEquals(3000 + SystemClock.uptimeMillis() - resumed, activity.mp.getCurrentPosition());
+
+        click(activity.btnStop);
+        assertEquals(State.STOPPED, shadowOf(activity.mp).getState());
+        assertEquals(R.drawable.play, background(R.id.btnPlay));
+        assertNull(playingPref());
+        click(activity.btnPlay);
+        assertEquals(0, activity.mp.getCurrentPosition());
+    }
+
+    @Test
+    public void backStopsTheAudioAndFinishes() {
+        click(activity.listenLinear);
+        click(activity.btnPlay);
+        activity.onBackPressed();
+        assertEquals(State.STOPPED, shadowOf(activity.mp).getState());
+        assertEquals(R.drawable.play, background(R.id.btnPlay));
+        assertNull(playingPref());
+        assertTrue(activity.isFinishing());
+    }
+
+    private RecyclerView openOtherApps() {
+        click(activity.settingLinear);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.relativeLayout).getVisibility());
+        return activity.findViewById(R.id.otherProductsRecyclerView);
+    }
+
+    private void touch(RecyclerView list, int row, long heldMillis) {
+        View child = list.getChildAt(row);
+        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(heldMillis, TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + heldMillis, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String opened() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    @Test
+    public void otherAppsListsTenAppsAndATapOpensThatAppsStorePage() {
+        RecyclerView list = openOtherApps();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(10, adapter.getItemCount());
+        View row = list.getChildAt(3);
+        assertEquals("Guru Mantra", ((TextView) row.findViewById(R.id.txtName)).getText());
+        assertEquals(R.drawable.guru_icon,
+                shadowOf(((ImageView) row.findViewById(R.id.imgIcon)).getDrawable()).getCreatedFromResId());
+
+        touch(list, 1, 50);
+        assertEquals("https://play.google.com/store/apps/details?id=com.valrador.chamundamatamantra", opened());
+        touch(list, 3, 50);
+        assertEquals("https://play.google.com/store/apps/details?id=com.valrador.guru", opened());
+    }
+
+    @Test
+    public void longPressOnARowOpensNothing() {
+        RecyclerView list = openOtherApps();
+        touch(list, 2, ViewConfiguration.getLongPressTimeout() + 200);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareMenuStartsTheShareChooser() {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertNotNull(toolbar.getMenu().findItem(R.id.action_share));
+        toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Download Vidya Mantra App https://play.google.com/store/apps/details?id=com.valrador.vidyamantra",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
