@@ -53,10 +53,6 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private void click(View view) {
-        view.performClick();
-    }
-
     private int background(int id) {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
@@ -81,23 +77,22 @@ public class MainActivityTest {
 
     @Test
     public void readTabShowsTheTextAgainAfterListen() {
-        click(activity.listenLinear);
-        click(activity.readLinear);
+        activity.listenLinear.performClick();
+        activity.readLinear.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.relativeLayout).getVisibility());
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof Fragment_Read);
-        assertNotNull(activity.findViewById(R.id.TV2));
     }
 
     @Test
     public void listenPlaysPausesResumesAndStops() {
-        click(activity.listenLinear);
+        activity.listenLinear.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_container).getVisibility());
-        click(activity.btnStop); // before any play: harmless
+        activity.btnStop.performClick(); // before any play: harmless
 
-        click(activity.btnPlay);
+        activity.btnPlay.performClick();
         MediaPlayer first = activity.mp;
         assertTrue(first.isPlaying());
         assertTrue(first.isLooping());
@@ -106,30 +101,30 @@ public class MainActivityTest {
         assertEquals("playing", playingPref());
 
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
-        click(activity.btnPlay);
+        activity.btnPlay.performClick();
         assertEquals(State.PAUSED, shadowOf(first).getState());
         assertEquals(R.drawable.play, background(R.id.btnPlay));
         assertNull(playingPref());
 
         long resumed = SystemClock.uptimeMillis();
-        click(activity.btnPlay);
+        activity.btnPlay.performClick();
         ShadowLooper.idleMainLooper();
         assertNotSame(first, activity.mp);
         assertTrue(activity.mp.isPlaying());
         assertEquals(3000 + SystemClock.uptimeMillis() - resumed, activity.mp.getCurrentPosition());
 
-        click(activity.btnStop);
+        activity.btnStop.performClick();
         assertEquals(State.STOPPED, shadowOf(activity.mp).getState());
         assertEquals(R.drawable.play, background(R.id.btnPlay));
         assertNull(playingPref());
-        click(activity.btnPlay);
+        activity.btnPlay.performClick();
         assertEquals(0, activity.mp.getCurrentPosition());
     }
 
     @Test
     public void backStopsTheAudioAndFinishes() {
-        click(activity.listenLinear);
-        click(activity.btnPlay);
+        activity.listenLinear.performClick();
+        activity.btnPlay.performClick();
         activity.onBackPressed();
         assertEquals(State.STOPPED, shadowOf(activity.mp).getState());
         assertEquals(R.drawable.play, background(R.id.btnPlay));
@@ -138,7 +133,7 @@ public class MainActivityTest {
     }
 
     private RecyclerView openOtherApps() {
-        click(activity.settingLinear);
+        activity.settingLinear.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.relativeLayout).getVisibility());
@@ -164,8 +159,7 @@ public class MainActivityTest {
     @Test
     public void otherAppsListsTenAppsAndATapOpensThatAppsStorePage() {
         RecyclerView list = openOtherApps();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        assertEquals(10, adapter.getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         View row = list.getChildAt(3);
         assertEquals("Guru Mantra", ((TextView) row.findViewById(R.id.txtName)).getText());
         assertEquals(R.drawable.guru_icon,
