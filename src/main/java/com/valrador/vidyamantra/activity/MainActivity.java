@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity{
         pref= getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
         editor=pref.edit();
 
-        // This player is replaced on the first play tap; if the pref already says playing at
-        // launch, the first tap pauses this player, which was never started.
+        // This player is released and replaced on the first play tap; if the pref still says
+        // playing at launch, the first tap pauses this player, which was never started.
         mp=MediaPlayer.create(MainActivity.this,R.raw.vidya_mantra);
         // Get the playback state from prefs
         isPlaying = pref.getString("mp", null);
@@ -248,7 +248,8 @@ public class MainActivity extends AppCompatActivity{
                     editor.commit();
                 } else{
                     // A new player is created on each play, since after stop the old one cannot
-                    // start again without prepare.
+                    // start again without prepare; the old one is released first.
+                    mp.release();
                     mp=MediaPlayer.create(MainActivity.this,R.raw.vidya_mantra);
                     mp.setLooping(true);
                     // A saved position of exactly 0 is taken to mean no resume point.
@@ -328,5 +329,15 @@ public class MainActivity extends AppCompatActivity{
         editor.commit();
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Also on rotation: the player is released and the playing flag cleared, so the new
+        // screen shows the play icon and its first tap plays.
+        mp.release();
+        editor.remove("mp");
+        editor.commit();
     }
 }

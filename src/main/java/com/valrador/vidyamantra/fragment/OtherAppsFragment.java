@@ -47,8 +47,8 @@ public class OtherAppsFragment extends Fragment {
             R.drawable.navanath_icon, R.drawable.raghuvendra_icon, R.drawable.bija_icon, R.drawable.vandana_icon,
             R.drawable.sudarshana_icon};
     /**
-     * A field, not a local, so it lives as long as the fragment; every onCreateView appends
-     * another full set of ten rows.
+     * A field, not a local, so it lives as long as the fragment; onCreateView clears it before
+     * adding the ten rows, so a re-created view lists each app once.
      */
     List<OtherAppsModel> otherAppsModelData = new ArrayList<>();
     RecyclerView otherProductsRecyclerView;
@@ -64,6 +64,7 @@ public class OtherAppsFragment extends Fragment {
         otherProductsRecyclerView = rootView
                 .findViewById(R.id.otherProductsRecyclerView);
 
+        otherAppsModelData.clear();
         // Loops over name.length, so a shorter links or icon array throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < name.length; i++) {

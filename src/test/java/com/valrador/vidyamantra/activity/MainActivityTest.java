@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -48,7 +50,8 @@ public class MainActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
                         "android.resource://com.valrador.vidyamantra/" + R.raw.vidya_mantra),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -109,6 +112,7 @@ public class MainActivityTest {
         activity.btnPlay.performClick();
         ShadowLooper.idleMainLooper();
         assertNotSame(first, activity.mp);
+        assertEquals(State.END, shadowOf(first).getState());
         assertTrue(activity.mp.isPlaying());
         assertEquals(3000 + SystemClock.uptimeMillis() - resumed, activity.mp.getCurrentPosition());
 
@@ -118,6 +122,18 @@ public class MainActivityTest {
         assertNull(playingPref());
         activity.btnPlay.performClick();
         assertEquals(0, activity.mp.getCurrentPosition());
+    }
+
+    @Test
+    public void recreatingWhilePlayingReleasesThePlayerAndTheNewScreenPlays() {
+        activity.btnPlay.performClick();
+        MediaPlayer old = activity.mp;
+        controller.recreate();
+        assertEquals(State.END, shadowOf(old).getState());
+        activity = controller.get();
+        assertEquals(R.drawable.play, background(R.id.btnPlay));
+        activity.btnPlay.performClick();
+        assertTrue(activity.mp.isPlaying());
     }
 
     @Test
@@ -168,6 +184,12 @@ public class MainActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.valrador.chamundamatamantra", opened());
         touch(list, 3, 50);
         assertEquals("https://play.google.com/store/apps/details?id=com.valrador.guru", opened());
+
+        activity.readLinear.performClick();
+        ShadowLooper.idleMainLooper();
+        activity.getFragmentManager().popBackStackImmediate();
+        list = activity.findViewById(R.id.otherProductsRecyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test
