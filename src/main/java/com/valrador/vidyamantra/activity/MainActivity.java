@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity{
      * Playback position in milliseconds saved on pause and used to resume; reset to 0 on stop, so
      * 0 means start from the beginning.
      */
-    int x=0;
+    int playbackPosition=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,10 +109,10 @@ public class MainActivity extends AppCompatActivity{
 
         mInterstitialAd =new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        final AdRequest adRequest1 = new AdRequest.Builder().build();
+        final AdRequest interstitialAdRequest = new AdRequest.Builder().build();
         // The same request object is reused to load the next interstitial after each close, so
         // there is usually one ready.
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(interstitialAdRequest);
         mInterstitialAd.setAdListener(new AdListener() {
 
             @Override
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onAdClosed() {
                 // Load the next interstitial.
-                mInterstitialAd.loadAd(adRequest1);
+                mInterstitialAd.loadAd(interstitialAdRequest);
             }
 
             @Override
@@ -170,12 +170,12 @@ public class MainActivity extends AppCompatActivity{
         txtSetting.setTypeface(myFont);
 
         Fragment_Read fragment = new Fragment_Read();
-        FragmentTransaction transaction1 = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Each tab switch adds another back stack entry, but onBackPressed finishes the activity
         // anyway.
-        transaction1.addToBackStack(null);
-        transaction1.replace(R.id.fragment_container, fragment);
-        transaction1.commit();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
 
         listenLinear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,10 +194,10 @@ public class MainActivity extends AppCompatActivity{
                 relativeLayout.setVisibility(View.GONE);
 
                 Fragment_Read fragment = new Fragment_Read();
-                FragmentTransaction transaction1 = getFragmentManager().beginTransaction();
-                transaction1.addToBackStack(null);
-                transaction1.replace(R.id.fragment_container, fragment);
-                transaction1.commit();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment_container, fragment);
+                transaction.commit();
             }
         });
         settingLinear.setOnClickListener(new View.OnClickListener() {
@@ -207,10 +207,10 @@ public class MainActivity extends AppCompatActivity{
                 relativeLayout.setVisibility(View.GONE);
 
                 OtherAppsFragment otherAppsFragment = new OtherAppsFragment();
-                FragmentTransaction transaction1 = getFragmentManager().beginTransaction();
-                transaction1.addToBackStack(null);
-                transaction1.replace(R.id.fragment_container, otherAppsFragment);
-                transaction1.commit();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment_container, otherAppsFragment);
+                transaction.commit();
             }
         });
 
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity{
                     showInterstitial();
                     // Position is saved before pausing so the next play can seek to it on a fresh
                     // player.
-                    x=mp.getCurrentPosition();
+                    playbackPosition=mp.getCurrentPosition();
                     mp.pause();
                     btnPlay.setBackgroundResource(R.drawable.play);
                     editor.remove("mp");
@@ -253,8 +253,8 @@ public class MainActivity extends AppCompatActivity{
                     mp=MediaPlayer.create(MainActivity.this,R.raw.vidya_mantra);
                     mp.setLooping(true);
                     // A saved position of exactly 0 is taken to mean no resume point.
-                    if(x!=0) {
-                        mp.seekTo(x);
+                    if(playbackPosition!=0) {
+                        mp.seekTo(playbackPosition);
                         mp.start();
                     } else {
                         mp.start();
@@ -272,10 +272,10 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 showInterstitial();
-                    // Stop needs no playing check; x is cleared so the next play starts from the
-                    // beginning.
+                    // Stop needs no playing check; playbackPosition is cleared so the next play
+                    // starts from the beginning.
                     mp.stop();
-                    x=0;
+                    playbackPosition=0;
                     btnPlay.setBackgroundResource(R.drawable.play);
                     editor.remove("mp");
                     editor.commit();
