@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity{
 
             toolbar.setTitle("Vidyamantra");
             setSupportActionBar(toolbar);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The two-argument getDrawable exists only from API 21, so older devices use the
                 // deprecated one-argument form.
                 getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_launcher, null));
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity{
         btnPlay=findViewById(R.id.btnPlay);
         btnStop=findViewById(R.id.btnStop);
 
-        pref= getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref= getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor=pref.edit();
 
         // This player is released and replaced on the first play tap; if the pref still says

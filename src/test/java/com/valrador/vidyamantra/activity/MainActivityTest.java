@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
@@ -60,7 +61,7 @@ public class MainActivityTest {
     }
 
     private String playingPref() {
-        return activity.getSharedPreferences("MyPref", 0).getString("mp", null);
+        return activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("mp", null);
     }
 
     @Test
