@@ -40,10 +40,10 @@ public class Fragment_Read extends Fragment {
                 R.layout.fragment_read, null);
 
 
-        LinearLayout readLinear = (LinearLayout) rootView.findViewById(R.id.readLinear);
+        LinearLayout readLinear = rootView.findViewById(R.id.readLinear);
 
-        TextView txtMarathi = (TextView) rootView.findViewById(R.id.TV1);
-        TextView txtEnglish = (TextView) rootView.findViewById(R.id.TV2);
+        TextView txtMarathi = rootView.findViewById(R.id.TV1);
+        TextView txtEnglish = rootView.findViewById(R.id.TV2);
 
         txtMarathi.setText(marathi);
         txtEnglish.setText(english);

@@ -23,7 +23,7 @@ public class Fragment_Setting extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.fragment_setting, null);
 
-        LinearLayout readLinear = (LinearLayout) rootView.findViewById(R.id.readLinear);
+        LinearLayout readLinear = rootView.findViewById(R.id.readLinear);
 
         return rootView;
     }
